@@ -1,0 +1,29 @@
+package org.egret.runtime.timer;
+
+import org.egret.egretframeworknative.RuntimeServices;
+
+public class JniShell {
+    /**
+     * Does nothing when no "timer" service is registered, so calls made before it exists are
+     * dropped.
+     */
+    public static void startTimerTask(int id, int interval, int delay) {
+        TimerManager console = (TimerManager)RuntimeServices.getService("timer");
+        if(console != null) {
+            ScheduledTimerTask task = new ScheduledTimerTask(id, interval, delay, new TickPoster());
+            console.addTask(task);
+        }
+    }
+
+    public static void stopTimerTask(int id) {
+        TimerManager console = (TimerManager)RuntimeServices.getService("timer");
+        if(console != null) {
+            console.cancelTask(id);
+        }
+    }
+
+    /**
+     * Receives the timer id of each tick.
+     */
+    public native static void intervalCallback(int timerId);
+}
