@@ -1,0 +1,10 @@
+package com.hyphenate.helpdesk.callback;
+
+/**
+ * Stand-in for HuanXin's result callback.
+ */
+public interface Callback {
+    void onSuccess();
+
+    void onError(int code, String error);
+}

@@ -1,0 +1,18 @@
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Weibo's app registration: the values a sign-in request carries.
+ */
+public class AuthInfo {
+    public final String appKey;
+    public final String redirectUrl;
+    public final String scope;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        this.appKey = appKey;
+        this.redirectUrl = redirectUrl;
+        this.scope = scope;
+    }
+}

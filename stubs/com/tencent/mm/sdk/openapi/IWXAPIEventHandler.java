@@ -1,0 +1,10 @@
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+/**
+ * Stand-in for the receiver of WeChat's answers.
+ */
+public interface IWXAPIEventHandler {
+    void onResp(BaseResp resp);
+}
