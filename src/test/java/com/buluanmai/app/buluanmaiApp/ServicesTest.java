@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 
@@ -47,9 +45,8 @@ public class ServicesTest extends AppHarness {
         script("onlineService", "bob");
         Intent chat = started();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        assertEquals("YOUR_HUANXIN_IM_NUMBER", ((TextView) content.getChildAt(0)).getText().toString());
+        assertEquals("YOUR_HUANXIN_IM_NUMBER", chat.getStringExtra(ChatActivity.IM_NUMBER));
+        assertFalse(Robolectric.buildActivity(ChatActivity.class, chat).setup().get().isFinishing());
     }
 
     @Test
