@@ -193,6 +193,7 @@ public class PhoneJobsTest extends AppHarness {
         File small = new File(activity.getCacheDir(), "small");
         write(small, 10);
         script("appClose", "");
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
         assertTrue(small.exists());
 
         try (RandomAccessFile large = new RandomAccessFile(new File(activity.getCacheDir(), "large"), "rw")) {
