@@ -1,5 +1,6 @@
 package com.pelvilio.plus;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -38,10 +39,15 @@ public class GlobalWebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // geo: and tel: go to an external app, and mailto: opens a mail composer with a
                 // fixed subject. Every other URL loads in this view. Returning true means the
-                // WebView never handles the link on its own.
+                // WebView never handles the link on its own, even when no app can open it.
                 if (url.startsWith("geo:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    Global.activity.startActivity(intent);
+                    try {
+                        Global.activity.startActivity(intent);
+                    }
+                    catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 else if (url.startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -49,7 +55,12 @@ public class GlobalWebView {
                     intent.setData(uri);
                     intent.putExtra(Intent.EXTRA_SUBJECT, "给示例商城的邮件");
                     intent.putExtra(Intent.EXTRA_TEXT, "");
-                    Global.activity.startActivity(intent);
+                    try {
+                        Global.activity.startActivity(intent);
+                    }
+                    catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 else {
                     view.loadUrl(url);

@@ -41,6 +41,7 @@ public class ImageManager {
 
     public static void selectImage(String action) {
         ImageManager.action = action;
+        ImageManager.photoUri = null;
 
         try {
             Intent intent = new Intent();
@@ -55,8 +56,8 @@ public class ImageManager {
 
     /**
      * Handles the activity result. A null intent means the camera wrote to photoUri. Otherwise an
-     * inline "data" bitmap is used first, then the intent's URI. If neither gives a bitmap,
-     * nothing reaches the script.
+     * inline "data" bitmap is used first, then the intent's URI, then photoUri. If none gives a
+     * bitmap, nothing reaches the script.
      */
     public static void getImageData(Intent data) {
         if (data == null) {
@@ -81,7 +82,8 @@ public class ImageManager {
                 }
             }
 
-            Uri mImageCaptureUri = data.getData();
+            // Camera apps that answer with an empty intent still wrote the picture to photoUri.
+            Uri mImageCaptureUri = data.getData() != null ? data.getData() : ImageManager.photoUri;
 
             if (mImageCaptureUri != null) {
                 try {

@@ -100,6 +100,11 @@ public class PhoneJobsTest extends AppHarness {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("给示例商城的邮件", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "geo:0,0"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "mailto:shop@example.com"));
+        shadowOf(activity.getApplication()).checkActivities(false);
+
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/next");
         assertNull(started());
         assertEquals("http://shop.example/next", shadow.getLastLoadedUrl());
@@ -116,6 +121,9 @@ public class PhoneJobsTest extends AppHarness {
         Intent intent = started();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel:10086", intent.getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        script("phoneCall", "10086");
     }
 
     @Test
@@ -150,6 +158,14 @@ public class PhoneJobsTest extends AppHarness {
         Bitmap sent = decode(sent("imageData").get(0));
         assertEquals(512, sent.getWidth());
         assertEquals(512, sent.getHeight());
+
+        // Many camera apps answer with an empty intent; the photo is still at the output URI.
+        script("takePhoto", "photo");
+        camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(1024, decode(sent("imageData").get(1)).getWidth());
     }
 
     @Test
