@@ -84,7 +84,7 @@ public class ExternalInterfaceFunction {
         ExternalInterfaceFunction.addCallBack("closeBrowser", new IRuntimeInterface() {
             @Override
             public void callback(String message) {
-                GlobalWebView.destory();
+                GlobalWebView.destroy();
             }
         });
 

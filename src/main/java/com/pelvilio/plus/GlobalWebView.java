@@ -20,7 +20,7 @@ public class GlobalWebView {
 
     public static void browser(String url) {
         // Tears down the previous view so two browsers never stack.
-        GlobalWebView.destory();
+        GlobalWebView.destroy();
         GlobalWebView.webview = new WebView(Global.activity);
         GlobalWebView.webview.setWebChromeClient(new WebChromeClient(){
             @Override
@@ -115,9 +115,9 @@ public class GlobalWebView {
     }
 
     /**
-     * Detaches the view from its parent before destroy(). Does nothing when no browser is open.
+     * Detaches the view from its parent before WebView.destroy(). Does nothing when no browser is open.
      */
-    public static void destory() {
+    public static void destroy() {
         if (GlobalWebView.webview != null) {
             GlobalWebView.webview.clearHistory();
             GlobalWebView.webview.clearCache(true);
@@ -133,10 +133,10 @@ public class GlobalWebView {
     }
 
     /**
-     * Unlike destory(), this also tells the script the browser closed.
+     * Unlike destroy(), this also tells the script the browser closed.
      */
     public static void close() {
-        GlobalWebView.destory();
+        GlobalWebView.destroy();
         ExternalInterfaceFunction.call("closeBrower");
     }
 }
