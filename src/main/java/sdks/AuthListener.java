@@ -12,12 +12,12 @@ class AuthListener implements WeiboAuthListener {
 
     @Override
     public void onComplete(Bundle values) {
-        Oauth2AccessToken mAccessToken = Oauth2AccessToken.parseAccessToken(values);
+        Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
 
         // Only a valid session is reported, as "2,uid|token"; otherwise the script side gets no
         // sdkLogin call.
-        if (mAccessToken.isSessionValid()) {
-            ExternalInterfaceFunction.call("sdkLogin", "2," + mAccessToken.getUid() + "|" + mAccessToken.getToken());
+        if (accessToken.isSessionValid()) {
+            ExternalInterfaceFunction.call("sdkLogin", "2," + accessToken.getUid() + "|" + accessToken.getToken());
         } else {
             String code = values.getString("code");
             // the authorization code itself is a credential and is not written to the log
@@ -34,7 +34,7 @@ class AuthListener implements WeiboAuthListener {
     }
 
     @Override
-    public void onWeiboException(WeiboException e1) {
+    public void onWeiboException(WeiboException e) {
 
     }
 }

@@ -26,7 +26,7 @@ public class QQSDK {
     {
 
         @Override
-        public void onError(UiError arg0)
+        public void onError(UiError error)
         {
 
         }
@@ -38,13 +38,13 @@ public class QQSDK {
         }
 
         @Override
-        public void onComplete(Object arg0)
+        public void onComplete(Object result)
         {
             try
             {
                 // If the response is not a JSONObject or lacks a key, the exception is caught here
                 // and no login is reported.
-                JSONObject response = (JSONObject) arg0;
+                JSONObject response = (JSONObject) result;
                 Log.i("[QQ login]", response.getString("ret"));
                 // Reported as "1,openid|access_token", the same shape Weibo uses with prefix 2.
                 if (response.getString("ret").equals("0"))
@@ -67,7 +67,7 @@ public class QQSDK {
     public static IUiListener shareListener = new IUiListener() {
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
 
         }
 
@@ -77,7 +77,7 @@ public class QQSDK {
         }
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object result) {
         }
     };
 
