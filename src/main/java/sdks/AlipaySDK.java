@@ -29,7 +29,6 @@ public class AlipaySDK {
     };
 
     public static void pay(String info) {
-        final String payInfo = info;
         Log.i("ALIPAY", info);
         Runnable payRunnable = new Runnable() {
 
@@ -38,7 +37,7 @@ public class AlipaySDK {
                 PayTask alipay = new PayTask(Global.activity);
                 // The pay call runs on its own thread and its result is handed back through
                 // mHandler.
-                String result = alipay.pay(payInfo);
+                String result = alipay.pay(info);
 
                 Message msg = new Message();
                 msg.obj = result;

@@ -74,7 +74,7 @@ public class ImageManager {
             Bundle extras = data.getExtras();
 
             if (extras != null) {
-                Bitmap bitmap = (Bitmap)extras.getParcelable("data");
+                Bitmap bitmap = extras.getParcelable("data");
 
                 if (bitmap != null) {
                     ImageManager.scaleImage(bitmap);

@@ -8,17 +8,17 @@ public class JniShell {
      * dropped.
      */
     public static void startTimerTask(int id, int interval, int delay) {
-        TimerManager console = (TimerManager)RuntimeServices.getService("timer");
-        if(console != null) {
+        TimerManager timerManager = (TimerManager)RuntimeServices.getService("timer");
+        if(timerManager != null) {
             ScheduledTimerTask task = new ScheduledTimerTask(id, interval, delay, new TickPoster());
-            console.addTask(task);
+            timerManager.addTask(task);
         }
     }
 
     public static void stopTimerTask(int id) {
-        TimerManager console = (TimerManager)RuntimeServices.getService("timer");
-        if(console != null) {
-            console.cancelTask(id);
+        TimerManager timerManager = (TimerManager)RuntimeServices.getService("timer");
+        if(timerManager != null) {
+            timerManager.cancelTask(id);
         }
     }
 
