@@ -36,7 +36,7 @@ import org.egret.egretframeworknative.engine.EgretGameEngine;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-public class PhoneJobsTest extends AppHarness {
+public class PhoneFeaturesTest extends AppHarness {
     private WebView browser() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         WebView found = null;
