@@ -83,11 +83,11 @@ public class ImageManager {
             }
 
             // Camera apps that answer with an empty intent still wrote the picture to photoUri.
-            Uri mImageCaptureUri = data.getData() != null ? data.getData() : ImageManager.photoUri;
+            Uri imageUri = data.getData() != null ? data.getData() : ImageManager.photoUri;
 
-            if (mImageCaptureUri != null) {
+            if (imageUri != null) {
                 try {
-                    Bitmap image = MediaStore.Images.Media.getBitmap(Global.activity.getContentResolver(), mImageCaptureUri);
+                    Bitmap image = MediaStore.Images.Media.getBitmap(Global.activity.getContentResolver(), imageUri);
 
                     if (image != null) {
                         ImageManager.scaleImage(image);
